@@ -1,0 +1,8 @@
+/* Stand-in for the Box2D classes bundled with AndEngine's physics extension, written from this game's calls; jbox2d does the physics. */
+package com.badlogic.gdx.physics.box2d;
+
+public class BodyDef {
+	public enum BodyType {
+		StaticBody, KinematicBody, DynamicBody
+	}
+}

@@ -1,0 +1,5 @@
+/* Stand-in for the AdMob banner SDK, which no registry serves: written from this game's calls, reaches no network. */
+package com.google.ads;
+
+/** Whatever shows or fetches an ad. */
+public interface Ad {}

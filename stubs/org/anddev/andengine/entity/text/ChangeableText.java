@@ -1,0 +1,19 @@
+/* Stand-in for AndEngine (GLES1), which no registry serves: written from this game's calls, renders nothing. */
+package org.anddev.andengine.entity.text;
+
+import org.anddev.andengine.opengl.font.Font;
+import org.anddev.andengine.util.HorizontalAlign;
+
+public class ChangeableText extends Text {
+	public ChangeableText(final float pX, final float pY, final Font pFont, final String pText) {
+		super(pX, pY, pFont, pText);
+	}
+
+	public ChangeableText(final float pX, final float pY, final Font pFont, final String pText, final HorizontalAlign pHorizontalAlign, final int pCharactersMaximum) {
+		super(pX, pY, pFont, pText, pHorizontalAlign);
+	}
+
+	public void setText(final String pText) {
+		updateText(pText);
+	}
+}

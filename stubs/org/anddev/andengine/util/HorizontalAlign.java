@@ -1,0 +1,6 @@
+/* Stand-in for AndEngine (GLES1), which no registry serves: written from this game's calls, renders nothing. */
+package org.anddev.andengine.util;
+
+public enum HorizontalAlign {
+	LEFT, CENTER
+}

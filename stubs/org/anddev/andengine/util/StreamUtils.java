@@ -1,0 +1,17 @@
+/* Stand-in for AndEngine (GLES1), which no registry serves: written from this game's calls, renders nothing. */
+package org.anddev.andengine.util;
+
+import java.io.Closeable;
+import java.io.IOException;
+
+public class StreamUtils {
+	public static void close(final Closeable pCloseable) {
+		if(pCloseable != null) {
+			try {
+				pCloseable.close();
+			} catch (final IOException e) {
+				Debug.e(e);
+			}
+		}
+	}
+}
