@@ -708,7 +708,7 @@ public class GameScene extends ChildScene implements Scene.IOnSceneTouchListener
 				// Checked again because gameOver above may have ended the game.
 				if (mGameRunning) {
 					if (mCoinsAreMoving) {
-						Vector2 distance = new Vector2(mLastCoin.getX() - mDragStart.x, mLastCoin.getY() - mDragStart.y);
+						Vector2 distance = new Vector2(mLastCoin.getX() + mHalfCoinWidth - mDragStart.x, mLastCoin.getY() + mHalfCoinHeight - mDragStart.y);
 						// Distance from the shot's start point, floored to tens. Example: 137 px
 						// gives 130.
 						mComboScore = ((int) (Math.sqrt(distance.len2()) / 10.0)) * 10;

@@ -21,8 +21,8 @@ public class Font {
 		return mPaint.measureText(pText);
 	}
 
+	/** A line is as high as the font's size. */
 	public float getLineHeight() {
-		final Paint.FontMetrics metrics = mPaint.getFontMetrics();
-		return (float) Math.ceil(metrics.descent - metrics.ascent);
+		return mPaint.getTextSize();
 	}
 }
