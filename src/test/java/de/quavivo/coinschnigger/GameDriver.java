@@ -1,5 +1,6 @@
 package de.quavivo.coinschnigger;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.res.AssetFileDescriptor;
@@ -97,6 +98,19 @@ public abstract class GameDriver {
 		touch(MotionEvent.ACTION_MOVE, x + pDragX / 2, y + pDragY / 2);
 		touch(MotionEvent.ACTION_MOVE, x + pDragX, y + pDragY);
 		touch(MotionEvent.ACTION_UP, x + pDragX, y + pDragY);
+	}
+
+	/** Starts a game, scores 290 with the first coin, then ends the game with a short shot of the second. */
+	protected GameScene scoreThenMiss() {
+		menu();
+		final GameScene game = game();
+		final List<Sprite> coins = coins();
+		shoot(coins.get(0), 0, -120);
+		idle(6);
+		assertEquals("Score: 290", hud("Score"));
+		shoot(coins.get(1), 0, 40);
+		idle(4);
+		return game;
 	}
 
 	/** The sprites under an entity that show the given graphic, in the order they were attached. */

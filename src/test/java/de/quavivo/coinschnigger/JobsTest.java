@@ -141,14 +141,7 @@ public class JobsTest extends GameDriver {
 
 	@Test
 	public void aFailedShotAfterAScoreIsANewHighscoreAndATouchRestarts() throws Exception {
-		menu();
-		final GameScene game = game();
-		final List<Sprite> coins = coins();
-		shoot(coins.get(0), 0, -120);
-		idle(6);
-		assertEquals("Score: 290", hud("Score"));
-		shoot(coins.get(1), 0, 40);
-		idle(4);
+		final GameScene game = scoreThenMiss();
 		assertEquals("New\nHighscore:\n290\nWooooha!", hud("New"));
 		assertTrue(text(mGame.getCamera().getHUD(), "New").isVisible());
 		assertTrue(played("applause.ogg"));

@@ -51,14 +51,7 @@ public class RulesTest extends GameDriver {
 	@Test
 	public void onlyAStrictlyHigherScoreIsANewHighscore() throws Exception {
 		mGame.setHighscore(290);
-		menu();
-		game();
-		final List<Sprite> coins = coins();
-		shoot(coins.get(0), 0, -120);
-		idle(6);
-		assertEquals("Score: 290", hud("Score"));
-		shoot(coins.get(1), 0, 40);
-		idle(4);
+		scoreThenMiss();
 		assertTrue(text(mGame.getCamera().getHUD(), "Gameover!").isVisible());
 		assertTrue(played("waawaa.ogg"));
 		assertFalse(played("applause.ogg"));
