@@ -1,6 +1,7 @@
 /* Stand-in for AndEngine's Box2D extension, which no registry serves: written from this game's calls; jbox2d does the physics. */
 package org.anddev.andengine.extension.physics.box2d;
 
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 
 import org.anddev.andengine.entity.shape.Shape;
@@ -23,9 +24,9 @@ public class PhysicsConnector {
 
 	public void onUpdate() {
 		if(mUpdatePosition) {
-			final float x = mBody.getPosition().x * PIXEL_TO_METER_RATIO_DEFAULT;
-			final float y = mBody.getPosition().y * PIXEL_TO_METER_RATIO_DEFAULT;
-			mShape.setPosition(x - mShape.getWidth() / 2, y - mShape.getHeight() / 2);
+			final Vector2 position = mBody.getPosition();
+			mShape.setPosition(position.x * PIXEL_TO_METER_RATIO_DEFAULT - mShape.getWidth() / 2,
+					position.y * PIXEL_TO_METER_RATIO_DEFAULT - mShape.getHeight() / 2);
 		}
 		if(mUpdateRotation) {
 			mShape.setRotation((float) Math.toDegrees(mBody.getAngle()));
