@@ -143,9 +143,8 @@ public class GameRoot extends LayoutGameActivity implements AdListener, OnScoreS
 	        showToastText("Cannot submit score. Please check your internet connection.", true);
 	    }
 	    
-	    // Each push stacks the scene beneath it. If the loading screen was already dismissed with
-	    // Back, one entry fewer remains, and this guard can then skip the pop.
-	    if(mScenes.size() > 1)
+	    // Pops only the loading screen; if Back already dismissed it, the screen shown now stays.
+	    if(mScene.getChildScene() instanceof LoadingScene)
 	    	popCurrentScene();
 	}
 	

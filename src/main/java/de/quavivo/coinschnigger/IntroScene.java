@@ -54,8 +54,8 @@ public class IntroScene extends ChildScene {
 		
 		// Game stuff
 		int i;
-		// Loads coin_0.png to coin_9.png.
-		for(i=0; i<10; i++) {
+		// Loads coin_0.png to coin_10.png, every coin the menu offers.
+		for(i=0; i<11; i++) {
 			resMan.loadGfx("coin_" + i + ".png");
 		}
 		resMan.loadGfx("table.png");

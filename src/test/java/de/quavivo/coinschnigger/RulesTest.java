@@ -106,6 +106,14 @@ public class RulesTest extends GameDriver {
 		idle(0.1);
 		assertTrue(shadowOf(mGame).getNextStartedActivity() != null);
 		assertSame(menu, scene());
+		// Nor may it pop a game started after the cancel.
+		pressButton("menu_score.png");
+		key(KeyEvent.KEYCODE_BACK);
+		pressButton("menu_start.png");
+		idle(0.1);
+		assertTrue(scene() instanceof GameScene);
+		key(KeyEvent.KEYCODE_BACK);
+		assertSame(menu, scene());
 		key(KeyEvent.KEYCODE_BACK);
 		assertTrue(mGame.isFinishing());
 	}
