@@ -78,7 +78,7 @@ public class GameRoot extends LayoutGameActivity implements AdListener, OnScoreS
 	
 	public Font getFontSmall() { return mFontSmall; }
 	public Font getFontMedium() { return mFontMedium; }
-	public Font getFontLage() { return mFontLarge; }
+	public Font getFontLarge() { return mFontLarge; }
 	
 	/**
 	 * Stacks the current child so popCurrentScene can restore it, and activates the new scene

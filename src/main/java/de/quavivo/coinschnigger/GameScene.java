@@ -174,7 +174,7 @@ public class GameScene extends ChildScene implements Scene.IOnSceneTouchListener
 		mComboText = new ChangeableText(0, 0, mGameRoot.getFontMedium(), "Combo: 0", HorizontalAlign.CENTER, "Combo: XXXX xX".length());
 		mComboText.setPosition((mGameRoot.getScreenWidth() - mComboText.getWidth()) / 2, mGameRoot.getScreenHeight() - mComboText.getHeight() - 15);
 
-		mGameOverText = new ChangeableText(0, 0, mGameRoot.getFontLage(), "Sharing is Caring", HorizontalAlign.CENTER, 30);
+		mGameOverText = new ChangeableText(0, 0, mGameRoot.getFontLarge(), "Sharing is Caring", HorizontalAlign.CENTER, 30);
 		mGameOverText.setVisible(false);
 		
 
@@ -451,10 +451,10 @@ public class GameScene extends ChildScene implements Scene.IOnSceneTouchListener
 		Vector2 left = new Vector2(centerX - TRIANGLE_DISTANCE, centerY - TRIANGLE_DISTANCE);
 		Vector2 right = new Vector2(centerX + TRIANGLE_DISTANCE, centerY - TRIANGLE_DISTANCE);
 		// Pixels to physics world meters (1/32)
-		final float inversScale = 0.03125f;
-		top.mul(inversScale);
-		left.mul(inversScale);
-		right.mul(inversScale);
+		final float inverseScale = 0.03125f;
+		top.mul(inverseScale);
+		left.mul(inverseScale);
+		right.mul(inverseScale);
 
 		// Random start angle between 0 and 2 radians.
 		mCoinBody[0].setTransform(top, mRandom.nextFloat() * 2);
@@ -496,17 +496,17 @@ public class GameScene extends ChildScene implements Scene.IOnSceneTouchListener
 	    		
 				// Scale/Rotate arrow
 				Vector2 dragEnd = new Vector2(pSceneTouchEvent.getX(), pSceneTouchEvent.getY());
-	    		// sub changes dragEnd in place, so tmp is the same vector.
-	    		Vector2 tmp = dragEnd.sub(mDragStart);
+	    		// sub changes dragEnd in place, so dragDirection is the same vector.
+	    		Vector2 dragDirection = dragEnd.sub(mDragStart);
 
 	    		// Rotation
 	    		Vector2 rotatedVector = new Vector2(0, 10);
-	    		float cross = tmp.x * rotatedVector.y - tmp.y * rotatedVector.x;
-	    		double dot = tmp.x * rotatedVector.x + tmp.y * rotatedVector.y;
+	    		float cross = dragDirection.x * rotatedVector.y - dragDirection.y * rotatedVector.x;
+	    		double dot = dragDirection.x * rotatedVector.x + dragDirection.y * rotatedVector.y;
 	    		double angle = Math.toDegrees(Math.atan2(cross, dot));
 	    		
 	    		// Scaling
-	    		float resizeFactor = Math.min(0.5f + (tmp.len2() / 75000.0f), 2.0f);
+	    		float resizeFactor = Math.min(0.5f + (dragDirection.len2() / 75000.0f), 2.0f);
 	    		
 	    		mArrow.setScaleY(resizeFactor);
 	    		mArrow.setRotation((float)-angle);

@@ -21,7 +21,7 @@ public class LoadingScene extends ChildScene {
 	private void onLoadScene() {
 		setBackground( new ColorBackground(0f, 0f, 0f) );
 		
-		mLoadingText = new Text(0f, 0f, mGameRoot.getFontLage(), "Loading...");
+		mLoadingText = new Text(0f, 0f, mGameRoot.getFontLarge(), "Loading...");
 		// Centres the text on the 320x480 screen.
 		mLoadingText.setPosition((mGameRoot.getScreenWidth()-mLoadingText.getWidth())/2
 		                     ,(mGameRoot.getScreenHeight() - mLoadingText.getHeight())/2);

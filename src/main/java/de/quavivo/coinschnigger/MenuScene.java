@@ -28,7 +28,7 @@ public class MenuScene extends ChildScene{
 
 	private static final int BUTTON_SPACING = 10;
 
-	private static final float MENU_SLIDE_SPEED = 1.0f;
+	private static final float MENU_SLIDE_TIME = 1.0f;
 
 	private GameRoot mGameRoot;
 
@@ -64,7 +64,7 @@ public class MenuScene extends ChildScene{
 		this.getLastChild().attachChild(bg);
 
 		//Logo
-		final Text logo = new Text(0.0f, 0.0f, mGameRoot.getFontLage(), "Coin\nSchnigger", HorizontalAlign.CENTER);
+		final Text logo = new Text(0.0f, 0.0f, mGameRoot.getFontLarge(), "Coin\nSchnigger", HorizontalAlign.CENTER);
 		logo.setPosition(cameraCenterX - logo.getWidth() / 2.0f, 15.0f);
 		logo.registerEntityModifier(new LoopEntityModifier(new SequenceEntityModifier(
 				new ScaleModifier(2.0f, 0.8f, 1.1f, EaseBounceOut.getInstance()),
@@ -96,7 +96,7 @@ public class MenuScene extends ChildScene{
 		};
 		this.registerTouchArea(start);
 		this.getLastChild().attachChild(start);
-		start.registerEntityModifier(new MoveXModifier(MENU_SLIDE_SPEED, start.getX(), menuTarget));
+		start.registerEntityModifier(new MoveXModifier(MENU_SLIDE_TIME, start.getX(), menuTarget));
 		menuY+=BUTTON_SPACING+menuHeight;
 
 		//Button: Select Coin
@@ -117,7 +117,7 @@ public class MenuScene extends ChildScene{
 		};
 		this.registerTouchArea(selectCoin);
 		this.getFirstChild().attachChild(selectCoin);
-		selectCoin.registerEntityModifier(new MoveXModifier(MENU_SLIDE_SPEED, selectCoin.getX(), menuTarget));
+		selectCoin.registerEntityModifier(new MoveXModifier(MENU_SLIDE_TIME, selectCoin.getX(), menuTarget));
 		menuY+=BUTTON_SPACING+menuHeight;
 
 		//Button: Highscores
@@ -133,7 +133,7 @@ public class MenuScene extends ChildScene{
 		};
 		this.registerTouchArea(highscore);
 		this.getFirstChild().attachChild(highscore);
-		highscore.registerEntityModifier(new MoveXModifier(MENU_SLIDE_SPEED, highscore.getX(), menuTarget));
+		highscore.registerEntityModifier(new MoveXModifier(MENU_SLIDE_TIME, highscore.getX(), menuTarget));
 		menuY+=BUTTON_SPACING+menuHeight;
 		
 		//Button: Instructions
@@ -144,7 +144,7 @@ public class MenuScene extends ChildScene{
 					mHowToPlay.clearEntityModifiers();
 					// The overlay always starts from x = its own width, wherever the last hide
 					// left it.
-					mHowToPlay.registerEntityModifier(new MoveXModifier(MENU_SLIDE_SPEED,
+					mHowToPlay.registerEntityModifier(new MoveXModifier(MENU_SLIDE_TIME,
 							mHowToPlay.getWidth(), 0));
 					mHowToVisible = true;
 					return false;
@@ -154,7 +154,7 @@ public class MenuScene extends ChildScene{
 		};
 		this.registerTouchArea(howToButton);
 		this.getFirstChild().attachChild(howToButton);
-		howToButton.registerEntityModifier(new MoveXModifier(MENU_SLIDE_SPEED, howToButton.getX(), menuTarget));
+		howToButton.registerEntityModifier(new MoveXModifier(MENU_SLIDE_TIME, howToButton.getX(), menuTarget));
 		menuY+=BUTTON_SPACING+menuHeight;
 
 		//Button: Quit
@@ -170,7 +170,7 @@ public class MenuScene extends ChildScene{
 		};
 		this.registerTouchArea(quit);
 		this.getFirstChild().attachChild(quit);
-		quit.registerEntityModifier(new MoveXModifier(MENU_SLIDE_SPEED, quit.getX(), menuTarget));
+		quit.registerEntityModifier(new MoveXModifier(MENU_SLIDE_TIME, quit.getX(), menuTarget));
 
 		//Coins
 		final float coinWidth = mGameRoot.getResMan().loadGfx("coin_1.png").getWidth();
@@ -190,8 +190,8 @@ public class MenuScene extends ChildScene{
 
 			if (i == mSelectedCoin)
 				mCoinSprite[i].registerEntityModifier(new SequenceEntityModifier(
-						new DelayModifier(MENU_SLIDE_SPEED),
-						new ScaleModifier(0.9f * MENU_SLIDE_SPEED, 0.0f, 1.0f, EaseBounceOut.getInstance())));
+						new DelayModifier(MENU_SLIDE_TIME),
+						new ScaleModifier(0.9f * MENU_SLIDE_TIME, 0.0f, 1.0f, EaseBounceOut.getInstance())));
 			
 			this.getFirstChild().attachChild(mCoinSprite[i]);
 		}
@@ -202,7 +202,7 @@ public class MenuScene extends ChildScene{
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 				if (pSceneTouchEvent.isActionDown() && mHowToVisible) {
 					mHowToPlay.clearEntityModifiers();
-					mHowToPlay.registerEntityModifier(new MoveXModifier(MENU_SLIDE_SPEED,
+					mHowToPlay.registerEntityModifier(new MoveXModifier(MENU_SLIDE_TIME,
 							mHowToPlay.getX(), -mHowToPlay.getWidth()));
 					mHowToVisible = false;
 					return false;
