@@ -70,11 +70,7 @@ public class CoinCamera extends SmoothCamera {
 		}
 		
 		if(changed) {
-			float zoomFactor = getZoomFactor();
-	
-			zoomFactor *= 0.99f;
-	
-			setZoomFactor(zoomFactor);
+			setZoomFactor(getZoomFactor() * 0.99f);
 		}
 	}
 

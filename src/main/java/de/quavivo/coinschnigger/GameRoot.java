@@ -180,8 +180,8 @@ public class GameRoot extends LayoutGameActivity implements AdListener, OnScoreS
 		mPrefs = getPreferences(MODE_PRIVATE);
 		// A 320x480 portrait camera moving at most 150 units/s per axis, with a zoom change of
 		// 0.15 per second.
-		mCamera = new CoinCamera(0f, 0f, (float) GameRoot.CAMERA_WIDTH,
-				(float) GameRoot.CAMERA_HEIGHT, 150f, 150f, 0.15f);
+		mCamera = new CoinCamera(0f, 0f, GameRoot.CAMERA_WIDTH,
+				GameRoot.CAMERA_HEIGHT, 150f, 150f, 0.15f);
 		// Keeps the 2:3 aspect ratio on any screen size.
 		IResolutionPolicy resolutionPolicy = new RatioResolutionPolicy(GameRoot.CAMERA_WIDTH, GameRoot.CAMERA_HEIGHT);
 		final EngineOptions engineOptions = new EngineOptions(true, EngineOptions.ScreenOrientation.PORTRAIT, 

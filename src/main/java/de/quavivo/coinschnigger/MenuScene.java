@@ -74,7 +74,7 @@ public class MenuScene extends ChildScene{
 		//Menu
 		final float menuWidth = mGameRoot.getResMan().loadGfx("menu_start.png").getWidth();
 		final float menuHeight = mGameRoot.getResMan().loadGfx("menu_start.png").getHeight();
-		final float menuTarget = (float)(cameraCenterX - menuWidth / 2);
+		final float menuTarget = cameraCenterX - menuWidth / 2;
 		float menuY = 130.0f;
 		
 		// The placeholder reserves room for "Highscore: " plus six characters, because this text
@@ -175,12 +175,12 @@ public class MenuScene extends ChildScene{
 		//Coins
 		final float coinWidth = mGameRoot.getResMan().loadGfx("coin_1.png").getWidth();
 		final float coinHeight = mGameRoot.getResMan().loadGfx("coin_1.png").getHeight();
-		mCoinCenterX = ((float)(mGameRoot.getScreenWidth() - coinWidth)) / 2;
+		mCoinCenterX = (mGameRoot.getScreenWidth() - coinWidth) / 2;
 		mCoinLeftX = mCoinCenterX - coinWidth;
 		mCoinRightX = mCoinCenterX + coinWidth;
 		// The coin is centred vertically on the select button. For example, a 60 high button and a
 		// 40 high coin give coinY = button y + 10.
-		float coinY = selectCoin.getY() + ((float)(selectCoin.getHeight() - coinHeight)) / 2;
+		float coinY = selectCoin.getY() + (selectCoin.getHeight() - coinHeight) / 2;
 		
 		for (int i = 0; i < mCoinSprite.length; i++){
 			mCoinSprite[i] = new Sprite(mCoinCenterX, coinY, mGameRoot.getResMan().loadGfx("coin_" + i + ".png"));
