@@ -324,7 +324,7 @@ public class GameScene extends ChildScene implements Scene.IOnSceneTouchListener
 		Vector2 goalToGoal  = new Vector2(mGoalCoinOne.getX() - mGoalCoinTwo.getX(), mGoalCoinOne.getY() - mGoalCoinTwo.getY());
 		Vector2 goalToCoin = new Vector2(mGoalCoinOne.getX() - mLastCoin.getX(), mGoalCoinOne.getY() - mLastCoin.getY());
 		float crossZ = goalToGoal.cross(goalToCoin);	
-		return !(crossZ <= 0);
+		return crossZ > 0;
 	}
 	
 	private boolean coinDropped() {
@@ -359,7 +359,7 @@ public class GameScene extends ChildScene implements Scene.IOnSceneTouchListener
 			// Sleeping bodies count as stopped. Slow awake bodies are zeroed, but the loop stops
 			// at the first fast coin, so coins after it are left untouched for that frame.
 			if (mCoinBody[i].isAwake()) {
-				if (!(mCoinBody[i].getLinearVelocity().len2() <= COIN_STOP_THRESHOLD)) {				
+				if (mCoinBody[i].getLinearVelocity().len2() > COIN_STOP_THRESHOLD) {				
 					result = true;
 					break;
 				} else {
